@@ -1,0 +1,7 @@
+package oracle.jdevimpl.navigator;
+
+/**
+ * Resource bundle of extension properties for English.
+ */
+public class ExtensionManifest_en extends ExtensionManifest {
+}
