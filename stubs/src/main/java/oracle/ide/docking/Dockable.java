@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's Dockable: something the dock station places.
+package oracle.ide.docking;
+
+public interface Dockable
+{
+}

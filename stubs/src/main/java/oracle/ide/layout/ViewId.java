@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's ViewId: names a view.
+package oracle.ide.layout;
+
+public class ViewId
+{
+}
