@@ -286,14 +286,18 @@ public class DefaultNavigatorWindow extends ProjectNavigatorWindow implements Co
         handled |= added ? helper.handleChildrenAdded(_explorer.contextFor(root), change.getChildren(), root, _explorer)
                          : helper.handleChildrenRemoved(_explorer.contextFor(root), change.getChildren(), root, _explorer);
       }
-      if (handled)
+      // Unless a helper placed them, added children go last and removed ones leave.
+      for (Object child : handled ? new ArrayList() : change.getChildren())
       {
-        ((DefaultTreeModel) _explorer.getModel()).nodeStructureChanged(root);
-        for (Enumeration e = root.children(); e.hasMoreElements(); )
-          _explorer.expandPath(new TreePath(((TNode) e.nextElement()).getPath()));
+        TNode node = _explorer.searchTNodeBreadthFirst((Element) child, root);
+        if (added)
+          root.add(_explorer.createTNode((Element) child));
+        else if (node != null)
+          node.removeFromParent();
       }
-      else
-        refresh();
+      ((DefaultTreeModel) _explorer.getModel()).nodeStructureChanged(root);
+      for (Enumeration e = root.children(); e.hasMoreElements(); )
+        _explorer.expandPath(new TreePath(((TNode) e.nextElement()).getPath()));
     }
     else if (observed instanceof Workspace)
     {
