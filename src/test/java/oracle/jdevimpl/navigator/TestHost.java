@@ -78,6 +78,33 @@ final class TestHost
     return file;
   }
 
+  /** Writes a jar below the temporary folder holding the named entries. */
+  static File jar(String path, String... entries)
+  {
+    File file = write(path, "");
+    try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(file)))
+    {
+      for (String entry : entries)
+        out.putNextEntry(new java.util.zip.ZipEntry(entry));
+    }
+    catch (IOException e)
+    {
+      throw new IllegalStateException(e);
+    }
+    return file;
+  }
+
+  /** Opens the drop-down button's menu and clicks its item with the text. */
+  static void choose(oracle.ide.controls.MenuToolButton button, String item)
+  {
+    onEdt(() ->
+    {
+      button.showPopup();
+      find(button.getPopupMenu(), javax.swing.JMenuItem.class, item).doClick();
+      button.getPopupMenu().setVisible(false);
+    });
+  }
+
   static void boot(File... apps)
   {
     String[] paths = new String[apps.length];

@@ -96,12 +96,15 @@ public class IdeAction extends AbstractAction
     _labelUpdater = labelUpdater;
   }
 
-  /** "State" (the check mark) is also Swing's selected key, so check box items follow it. */
+  /** "State" (the check mark) is also Swing's selected key, so check box items follow it; the
+   * label is also the tool button's tooltip. */
   public void putValue(String key, Object value)
   {
     super.putValue(key, value);
     if ("State".equals(key))
       super.putValue(SELECTED_KEY, value);
+    if (NAME.equals(key))
+      super.putValue(SHORT_DESCRIPTION, value);
   }
 
   public void putValueDirectly(String key, Object value)
@@ -156,9 +159,12 @@ public class IdeAction extends AbstractAction
         break;
       }
     }
+    // An action no controller claims stays enabled.
+    if (!handled)
+      setEnabled(true);
     if (_labelUpdater != null && _label != null)
     {
-      super.putValue(NAME, isEnabled() ? _labelUpdater.labelWhenEnabled(context, this, _label)
+      putValue(NAME, isEnabled() ? _labelUpdater.labelWhenEnabled(context, this, _label)
                                        : _labelUpdater.labelWhenDisabled(context, this, _label));
     }
     return handled;

@@ -1,5 +1,5 @@
 // Stand-in for the host IDE's ViewSupport: the Directory View toggle in the display options menu;
-// isDirectoryView() reads it.
+// isDirectoryView() reads it; it shows library roots as folders of their own ("show-root-dirs").
 package oracle.ide.navigator;
 
 import oracle.ide.Context;
@@ -28,6 +28,12 @@ public class ViewSupport extends NavigatorInit implements Controller
   public static boolean isDirectoryView()
   {
     return _directoryView;
+  }
+
+  /** The directory view shows each root folder on its own. */
+  public void copyPreferencesTo(Context context)
+  {
+    context.setBoolean("show-root-dirs", _directoryView);
   }
 
   public void initToolbar(Toolbar toolbar)
