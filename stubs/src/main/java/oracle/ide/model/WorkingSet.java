@@ -72,9 +72,15 @@ public class WorkingSet
     return _filters.get(project.getURL());
   }
 
+  /** New filters include everything ("**"), so hiding a path leaves the rest shown. */
   public PatternFilters getOrCreatePatternFilters(Project project)
   {
-    return _filters.computeIfAbsent(project.getURL(), url -> new PatternFilters());
+    return _filters.computeIfAbsent(project.getURL(), url ->
+    {
+      PatternFilters filters = new PatternFilters();
+      filters.addInclude("**");
+      return filters;
+    });
   }
 
   public void copyTo(WorkingSet target)

@@ -1,5 +1,6 @@
 // Stand-in for the host IDE's ContentSetSupport: puts the display options drop-down on the
-// navigator's toolbar, where the display toggles add their items.
+// navigator's toolbar, where the display toggles add their items, and passes on the layout's
+// "flat-level" (how many folder levels a node may stand for).
 package oracle.ide.navigator;
 
 import java.awt.Component;
@@ -10,6 +11,7 @@ import javax.swing.AbstractAction;
 import oracle.ide.Context;
 import oracle.ide.controls.MenuToolButton;
 import oracle.ide.controls.Toolbar;
+import oracle.ide.util.PropertyAccess;
 import oracle.javatools.icons.OracleIcons;
 
 public class ContentSetSupport extends NavigatorInit
@@ -19,6 +21,18 @@ public class ContentSetSupport extends NavigatorInit
   ContentSetSupport(NavigatorWindow navigatorWindow, Context context)
   {
     super(navigatorWindow, context);
+  }
+
+  private int _flatLevel;
+
+  public void loadPreferences(PropertyAccess preferences)
+  {
+    _flatLevel = Integer.parseInt(preferences.getProperty("flat-level", "0"));
+  }
+
+  public void copyPreferencesTo(Context context)
+  {
+    context.setProperty("flat-level", _flatLevel);
   }
 
   public static void init()
