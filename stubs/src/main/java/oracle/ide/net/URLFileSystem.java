@@ -15,9 +15,11 @@ public final class URLFileSystem
     return path.substring(path.lastIndexOf('/') + 1);
   }
 
+  /** The file name without its extension. */
   public static String getName(URL url)
   {
-    return getFileName(url);
+    String name = getFileName(url);
+    return name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name;
   }
 
   public static String getPlatformPathName(URL url)

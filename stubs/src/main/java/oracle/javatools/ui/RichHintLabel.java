@@ -2,6 +2,7 @@
 // ("http:help" runs the action registered as "help").
 package oracle.javatools.ui;
 
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +25,14 @@ public class RichHintLabel extends JEditorPane
       if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
         followLink(e.getDescription());
     });
+  }
+
+  /** Wraps the text at a plain width rather than stretching the dialog to one line. */
+  public Dimension getPreferredSize()
+  {
+    if (getWidth() == 0)
+      setSize(560, Short.MAX_VALUE);
+    return new Dimension(560, super.getPreferredSize().height);
   }
 
   public void setHtmlText(String html)
