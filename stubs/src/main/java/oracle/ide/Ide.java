@@ -88,11 +88,6 @@ public final class Ide
     return new EnvironOptions();
   }
 
-  public static ProjectNavigatorManager getNavigatorManager()
-  {
-    return _navigatorManager;
-  }
-
   public static void main(String[] args) throws Exception
   {
     SwingUtilities.invokeAndWait(() -> boot(args));

@@ -9,9 +9,4 @@ public class HelpInfo
   {
     _topic = topic;
   }
-
-  public String getTopic()
-  {
-    return _topic;
-  }
 }

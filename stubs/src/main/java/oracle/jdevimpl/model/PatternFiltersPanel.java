@@ -31,9 +31,4 @@ public class PatternFiltersPanel extends DefaultTraversablePanel
       for (PatternFilter filter : filters.getFilters())
         _model.addElement((filter.isInclude() ? "Include " : "Exclude ") + filter.getPattern());
   }
-
-  public DefaultListModel<String> getModel()
-  {
-    return _model;
-  }
 }
