@@ -129,9 +129,9 @@ public class WorkingSets
         for (String f : props.getProperty(key + ".filters." + j).split("\\|"))
           if (!f.isEmpty())
             filters.add(new PatternFilter(f.substring(1), f.charAt(0) == '+'));
-        set._filters.put(new URL(props.getProperty(key + ".filters." + j + ".project")), new PatternFilters());
-        set._filters.get(new URL(props.getProperty(key + ".filters." + j + ".project")))
-                    .setFilters(filters.toArray(new PatternFilter[0]));
+        PatternFilters patternFilters = new PatternFilters();
+        patternFilters.setFilters(filters.toArray(new PatternFilter[0]));
+        set._filters.put(new URL(props.getProperty(key + ".filters." + j + ".project")), patternFilters);
       }
     }
     _current = props.getProperty("workingsets.current", ALL_FILES_WORKING_SET_LABEL);

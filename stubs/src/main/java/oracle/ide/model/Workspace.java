@@ -116,7 +116,7 @@ public class Workspace extends Node implements Folder
   public Object copyTo(Object target)
   {
     Workspace copy = target instanceof Workspace ? (Workspace) target : new Workspace(getURL());
-    if (copy._projects != _projects && target == null)
+    if (target == null)
       copy._projects.addAll(_projects);
     copy._userProperties.asMap().clear();
     copy._userProperties.asMap().putAll(_userProperties.asMap());
