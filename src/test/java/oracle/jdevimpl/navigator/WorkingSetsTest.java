@@ -81,6 +81,9 @@ class WorkingSetsTest
     select(node("Sets"));
     assertEquals(Arrays.asList("New From Selection...", "Filter Application..."), popup());
     assertEquals("Working Set: All Files", tooltip());
+    select(node("Sets", "B"));
+    assertFalse(WorkingSetRulesTest.enabled("working-set-hide-selection"));
+    assertTrue(WorkingSetRulesTest.enabled("working-set-new-from-selection"));
     assertEquals("B", newFromSelection(false, node("Sets", "B")));
     assertEquals(Arrays.asList("A", "B", "C"), labels("Sets"));
     assertEquals("B", newFromSelection(true, node("Sets", "B")));
