@@ -6,12 +6,11 @@ import java.util.List;
 
 public class ChildFilterFactory
 {
-  private final Class _elementClass;
   private final List<ChildFilterHelper> _helpers = new ArrayList<>();
 
+  /** The class is the one the factory is registered for; the registry keeps it. */
   public ChildFilterFactory(Class elementClass)
   {
-    _elementClass = elementClass;
   }
 
   public void addChildFilterHelper(ChildFilterHelper helper)
