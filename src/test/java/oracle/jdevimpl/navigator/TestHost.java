@@ -22,7 +22,6 @@ import oracle.ide.Ide;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.explorer.TNode;
 import oracle.ide.model.Workspace;
-import oracle.ide.net.URLFileSystem;
 import oracle.ideri.navigator.DefaultNavigatorWindow;
 
 /** Boots the stand-in host, once a JVM, on temporary applications, and acts as its user. */
@@ -113,14 +112,10 @@ final class TestHost
     onEdt(() -> window = (DefaultNavigatorWindow) Ide.boot(paths).getNavigatorWindow());
   }
 
-  static Workspace open(File app)
+  /** Opens the file as File > Open... does; answers the application opened, or null for another file. */
+  static Workspace open(File file)
   {
-    return onEdt(() ->
-    {
-      Workspace workspace = Workspace.open(URLFileSystem.newFileURL(app));
-      Ide.getWorkspaces().add(workspace);
-      return workspace;
-    });
+    return onEdt(() -> Ide.open(file));
   }
 
   /** The node at the path of labels below the root, expanding on the way. */

@@ -17,7 +17,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JSeparator;
 import javax.swing.JTextField;
 
-import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controls.MenuToolButton;
@@ -134,42 +133,37 @@ class WorkingSetsTest
   @Test
   void addToWorkingSetIncludesTheFileAndItsProject()
   {
-    Workspace add = open(app("Add", "A", "B"));
-    write("Add/A/src/pkg/Other.java", "");
-    jar("Add/A/lib/util.jar", "K.class");
-    write("Add/A/A.jpr", "source = src\nlibraries = lib/util.jar\n");
+    open(app("Add", "A", "B"));
+    write("Add/A/src/other/Other.java", "");
+    write("Add/notes.txt", "notes\n");
     assertEquals("Main", newFromSelection(true, node("Add", "A", "Application Sources", "pkg", "Main")));
     await(() -> labels("Add").equals(Arrays.asList("A")));
-    assertEquals(Arrays.asList("Main"), labels("Add", "A", "Application Sources", "pkg"));
+    assertEquals(Arrays.asList("pkg"), labels("Add", "A", "Application Sources"));
 
+    // Files the working set hides, in a hidden folder of project A and in the excluded project B.
     IdeAction addTo = IdeAction.find("working-set-add-to-working-set");
-    for (String file : new String[] { "Add/A/src/pkg/Other.java", "Add/B/src/pkg/Main.java" })
-    {
-      // An editor's context for a file the tree does not show.
-      Context editor = new Context();
-      editor.setWorkspace(add);
-      editor.setProject((oracle.ide.model.Project) add.getChildren().next());
-      editor.setNode(Node.findOrCreate(URLFileSystem.newFileURL(new File(DIR, file))));
-      editor.setElement(editor.getNode());
-      onEdt(() -> assertTrue(addTo.update(editor) && addTo.isEnabled()));
-      onEdt(() -> addTo.performAction(editor));
-    }
+    openAndPerform(addTo, "Add/A/src/other/Other.java");
+    await(() -> labels("Add", "A", "Application Sources").equals(Arrays.asList("other", "pkg")));
+    openAndPerform(addTo, "Add/B/src/pkg/Main.java");
     await(() -> labels("Add").equals(Arrays.asList("A", "B")));
-    await(() -> labels("Add", "A", "Application Sources", "pkg").equals(Arrays.asList("Main", "Other")));
     assertEquals(Arrays.asList("Main"), labels("Add", "B", "Application Sources", "pkg"));
     assertEquals("Added Main.java to working set, \"Main\".", onEdt(() -> Ide.getStatusBar().getText()));
     await(() -> window.getContext().getNode() == Node.findOrCreate(URLFileSystem.newFileURL(
       new File(DIR, "Add/B/src/pkg/Main.java"))));
 
-    Context jarEntry = new Context();
-    jarEntry.setWorkspace(add);
-    jarEntry.setProject((oracle.ide.model.Project) add.getChildren().next());
-    jarEntry.setNode(Node.findOrCreate(onEdt(() -> new java.net.URL("jar:" + URLFileSystem.newFileURL(
-      new File(DIR, "Add/A/lib/util.jar")) + "!/K.class"))));
-    onEdt(() -> addTo.performAction(jarEntry));
+    openAndPerform(addTo, "Add/notes.txt");
     JDialog message = dialog("Add to Working Set");
-    assertTrue(texts(message).contains("No owning project found for file \"K.class\"."));
+    assertTrue(texts(message).contains("No owning project found for file \"notes.txt\"."));
     press(message, "OK");
+  }
+
+  /** Opens the file in the editor view and, while it has the focus, performs the action from the main window. */
+  static void openAndPerform(IdeAction action, String file)
+  {
+    Node node = Node.findOrCreate(URLFileSystem.newFileURL(new File(DIR, file)));
+    open(new File(DIR, file));
+    await(() -> Ide.getMainWindow().getContext().getNode() == node);
+    perform(action);
   }
 
   static List<String> texts(java.awt.Container container)

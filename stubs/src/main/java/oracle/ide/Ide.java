@@ -1,22 +1,32 @@
 // Stand-in for the host IDE's Ide: command ids, the open applications, the main window, menubar and
 // status bar. main() boots the host: it reads the extension manifest, registers its commands,
 // opens the application files named on the command line, creates the navigator manager the
-// manifest names and shows the main window.
+// manifest names and shows the main window. File > Open... opens an application, or any other file
+// in a plain read-only editor view whose context the main window gives while it has the focus.
 package oracle.ide;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.ResourceBundle;
 
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -30,6 +40,8 @@ import oracle.ide.composite.CompositeFileElementRegistry;
 import oracle.ide.controller.IdeAction;
 import oracle.ide.controller.IdeActions;
 import oracle.ide.controller.Menubar;
+import oracle.ide.model.Node;
+import oracle.ide.model.Project;
 import oracle.ide.model.UpdateMessage;
 import oracle.ide.model.Workspace;
 import oracle.ide.model.Workspaces;
@@ -100,6 +112,9 @@ public final class Ide
     {
       JMenu file = _menubar.addMenu("File", "&File", null);
       JMenu view = _menubar.addMenu("View", "&View", null);
+      JMenuItem open = file.add(new JMenuItem("Open..."));
+      open.setMnemonic('O');
+      open.addActionListener(e -> chooseAndOpen());
       file.add(_menubar.createMenuItem(IdeActions.getFileCloseAction()));
       file.add(_menubar.createMenuItem(IdeActions.getFileRenameAction()));
       file.add(_menubar.createMenuItem(IdeAction.get(IdeActions.DELETE_CMD_ID, "Delete", null)));
@@ -109,7 +124,7 @@ public final class Ide
       IdeAction.get(IdeActions.REFRESH_CMD_ID, "Refresh", null);
       String managerClass = readManifest(view);
       for (String name : applicationFiles)
-        _workspaces.add(Workspace.open(URLFileSystem.newFileURL(new File(name))));
+        open(new File(name));
       _navigatorManager = (ProjectNavigatorManager) Class.forName(managerClass).getConstructor().newInstance();
       _mainWindow.setJMenuBar(_menubar);
       _mainWindow.getContentPane().add(_statusBar, BorderLayout.SOUTH);
@@ -121,6 +136,38 @@ public final class Ide
     {
       throw new IllegalStateException("Cannot boot the host: " + e, e);
     }
+  }
+
+  private static void chooseAndOpen()
+  {
+    JFileChooser chooser = new JFileChooser();
+    if (chooser.showOpenDialog(_mainWindow) == JFileChooser.APPROVE_OPTION)
+    {
+      try
+      {
+        open(chooser.getSelectedFile());
+      }
+      catch (IOException e)
+      {
+        JOptionPane.showMessageDialog(_mainWindow, e.toString(), "Open", JOptionPane.ERROR_MESSAGE);
+      }
+    }
+  }
+
+  /**
+   * Opens the file as File > Open... does: an application file (.jws) joins the open applications
+   * and is answered; any other file opens in the editor view, and null is answered.
+   */
+  public static Workspace open(File file) throws IOException
+  {
+    if (!file.getName().endsWith(".jws"))
+    {
+      _mainWindow.openEditor(file);
+      return null;
+    }
+    Workspace workspace = Workspace.open(URLFileSystem.newFileURL(file));
+    _workspaces.add(workspace);
+    return workspace;
   }
 
   /** Registers the manifest's actions and menus; answers the navigator manager class it names. */
@@ -167,14 +214,27 @@ public final class Ide
     return value.startsWith("${") ? bundle.getString(value.substring(2, value.length() - 1)) : value;
   }
 
-  /** The main window: menubar, the navigator and a status bar. */
+  /** The main window: menubar, the navigator, the editor view and a status bar. */
   public static class MainWindow extends JFrame
   {
     private NavigatorWindow _navigator;
+    private final JPanel _editor = new JPanel(new BorderLayout());
+    private final JLabel _editorTitle = new JLabel();
+    private final JTextArea _editorText = new JTextArea(20, 40);
+    private Context _editorContext;
+    private boolean _editorFocused;
 
     MainWindow()
     {
       super("IDE");
+      _editorText.setEditable(false);
+      _editor.add(_editorTitle, BorderLayout.NORTH);
+      _editor.add(new JScrollPane(_editorText), BorderLayout.CENTER);
+      KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("permanentFocusOwner", e ->
+      {
+        if (e.getNewValue() != null)
+          _editorFocused = SwingUtilities.isDescendingFrom((Component) e.getNewValue(), _editor);
+      });
       setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
       setSize(500, 600);
       addWindowListener(new java.awt.event.WindowAdapter()
@@ -197,10 +257,46 @@ public final class Ide
       toFront();
     }
 
-    /** The context of the navigator shown, or an empty one. */
+    /** The editor's context while the editor has the focus, else that of the navigator shown, or an empty one. */
     public Context getContext()
     {
+      if (_editorFocused && _editorContext != null)
+        return new Context(_editorContext);
       return _navigator != null ? _navigator.getContext() : new Context();
+    }
+
+    /**
+     * Shows the file's text under its name and gives the editor the focus. Its context holds the
+     * file's node, with the application and project of the navigator's context, or else the active
+     * application and its first project.
+     */
+    void openEditor(File file) throws IOException
+    {
+      _editorText.setText(Files.readString(file.toPath()));
+      _editorText.setCaretPosition(0);
+      _editorTitle.setText(file.getName());
+      Context navigator = _navigator != null ? _navigator.getContext() : new Context();
+      Context context = new Context();
+      Workspace workspace = navigator.getWorkspace();
+      Project project = navigator.getProject();
+      if (workspace == null || project == null)
+      {
+        workspace = getActiveWorkspace();
+        Iterator children = workspace != null ? workspace.getChildren() : java.util.Collections.emptyIterator();
+        project = children.hasNext() ? (Project) children.next() : null;
+      }
+      context.setWorkspace(workspace);
+      context.setProject(project);
+      context.setNode(Node.findOrCreate(URLFileSystem.newFileURL(file)));
+      context.setElement(context.getNode());
+      _editorContext = context;
+      if (_editor.getParent() == null)
+      {
+        getContentPane().add(_editor, BorderLayout.EAST);
+        setSize(getWidth() + _editor.getPreferredSize().width, getHeight());
+      }
+      revalidate();
+      _editorText.requestFocus();
     }
 
     /** Re-reads the open applications and their projects from disk and refreshes the tree. */
