@@ -136,6 +136,7 @@ class WorkingSetsTest
     open(app("Add", "A", "B"));
     write("Add/A/src/other/Other.java", "");
     write("Add/notes.txt", "notes\n");
+    write("Add/B/src/pkg/Note.java", "");
     assertEquals("Main", newFromSelection(true, node("Add", "A", "Application Sources", "pkg", "Main")));
     await(() -> labels("Add").equals(Arrays.asList("A")));
     assertEquals(Arrays.asList("pkg"), labels("Add", "A", "Application Sources"));

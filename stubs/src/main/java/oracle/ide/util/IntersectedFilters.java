@@ -1,4 +1,5 @@
-// Stand-in for the host IDE's IntersectedFilters: the working set's filters, or none, as one test.
+// Stand-in for the host IDE's IntersectedFilters: the working set's filters, or none, as one test;
+// an empty list of filters hides nothing.
 package oracle.ide.util;
 
 public class IntersectedFilters
@@ -12,7 +13,7 @@ public class IntersectedFilters
 
   public boolean isIncluded(String path)
   {
-    return _filters == null || _filters.isIncluded(path);
+    return _filters == null || !_filters.containsFilters() || _filters.isIncluded(path);
   }
 
   /** A folder shows when it is included or an include pattern lies below it. */

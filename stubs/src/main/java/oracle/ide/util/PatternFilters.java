@@ -1,5 +1,5 @@
 // Stand-in for the host IDE's PatternFilters: ordered filters; the first that matches a path or a
-// parent folder of it decides; a path no filter matches is hidden, but an empty list hides nothing.
+// parent folder of it decides; a path no filter matches is not included.
 package oracle.ide.util;
 
 import java.util.ArrayList;
@@ -43,8 +43,6 @@ public class PatternFilters
 
   public boolean isIncluded(String path)
   {
-    if (_filters.isEmpty())
-      return true;
     for (PatternFilter filter : _filters)
     {
       if (filter.matches(path))
