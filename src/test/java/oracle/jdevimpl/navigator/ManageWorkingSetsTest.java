@@ -96,15 +96,24 @@ class ManageWorkingSetsTest
     });
   }
 
-  /** Presses the button and answers the name dialog with the name (null: keep the proposal). */
+  /**
+   * Presses the button and answers the name dialog with the name (null: keep the proposal); a name
+   * given is an existing one, so the question whether to replace it is answered Yes.
+   */
   static String name(JDialog dialog, String button, String title, String name)
   {
     later(() -> button(dialog, button).doClick());
     JDialog ask = dialog(title);
     String proposed = onEdt(() -> find(ask, JTextField.class, null).getText());
     if (name != null)
+    {
       onEdt(() -> find(ask, JTextField.class, null).setText(name));
-    press(ask, "OK");
+      later(() -> find(ask, AbstractButton.class, "OK").doClick());
+      press(dialog("Replace Working Set"), "Yes");
+      await(() -> !ask.isShowing());
+    }
+    else
+      press(ask, "OK");
     return proposed;
   }
 

@@ -160,11 +160,15 @@ class ToolbarAndTogglesTest
   }
 
   @Test
-  void groupRelatedFilesAndCategoriesReachTheTreeAndDirectoryViewOverridesThem()
+  void groupRelatedFilesAndCategoriesChangeTheTreeAndDirectoryViewOverridesThem()
   {
+    write("Lib/Core/src/pkg/Order.java", "");
+    write("Lib/Core/src/pkg/Order.xml", "");
+    String[] pkg = { "Lib", "Core", "Application Sources", "pkg" };
     assertTrue(preferences().getBoolean("enable-content-level-filters"));
     choose(displayOptions(), "Group Related Files");
     assertFalse(preferences().getBoolean("enable-content-level-filters"));
+    assertEquals(Arrays.asList("Main", "Order", "Order"), labels(pkg));
     choose(displayOptions(), "Show Categories");
     assertFalse(preferences().getBoolean("show-content-set-names"));
     assertEquals(Arrays.asList("empty", "pkg").contains(labels("Lib", "Core").get(0)), true);
@@ -182,6 +186,8 @@ class ToolbarAndTogglesTest
     assertTrue(preferences().getBoolean("show-content-set-names"));
     assertFalse(preferences().getBoolean("enable-content-level-filters"));
     choose(displayOptions(), "Group Related Files");
+    assertEquals(Arrays.asList("Main", "Order"), labels(pkg));
+    assertEquals(Arrays.asList("Order", "Order"), labels("Lib", "Core", "Application Sources", "pkg", "Order"));
   }
 
   @Test

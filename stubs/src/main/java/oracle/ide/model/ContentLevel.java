@@ -1,5 +1,7 @@
 // Stand-in for the host IDE's ContentLevel: lists one folder level of some roots (folders or jars)
-// as folders and file nodes, as the filters and "show-empty-folders" allow.
+// as folders and file nodes, as the filters and "show-empty-folders" allow. With
+// "enable-content-level-filters" the files of a level that share a base name (before the first dot)
+// show as one node of that name holding them.
 package oracle.ide.model;
 
 import java.io.File;
@@ -7,6 +9,9 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.SortedSet;
 import java.util.TreeMap;
@@ -14,11 +19,14 @@ import java.util.TreeSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import javax.swing.Icon;
+
 import oracle.ide.Context;
 import oracle.ide.net.URLFileSystem;
 import oracle.ide.net.URLPath;
 import oracle.ide.util.IntersectedFilters;
 import oracle.ide.util.PatternFilters;
+import oracle.javatools.icons.OracleIcons;
 
 public class ContentLevel
 {
@@ -80,10 +88,82 @@ public class ContentLevel
       if (_filters.isFolderShown(rel) && (showEmpty || !isEmpty(rel)))
         children.add(new ContentLevel(_roots, rel, _filters, null).newFolder(context));
     }
+    boolean group = context.getBoolean("enable-content-level-filters");
+    Map<String, List<Node>> related = new LinkedHashMap<>();
     for (Map.Entry<String, URL> file : files.entrySet())
     {
       if (_filters.isIncluded(child(file.getKey())))
-        children.add(Node.findOrCreate(file.getValue()));
+      {
+        int dot = file.getKey().indexOf('.');
+        String base = group && dot > 0 ? file.getKey().substring(0, dot) : file.getKey();
+        related.computeIfAbsent(base, b -> new ArrayList<>()).add(Node.findOrCreate(file.getValue()));
+      }
+    }
+    for (Map.Entry<String, List<Node>> sameBase : related.entrySet())
+    {
+      if (sameBase.getValue().size() > 1)
+        children.add(new RelatedFiles(sameBase.getKey(), sameBase.getValue()));
+      else
+        children.addAll(sameBase.getValue());
+    }
+  }
+
+  /** The files of one level that share a base name, shown as one node. */
+  static class RelatedFiles implements Element
+  {
+    private final String _name;
+    private final List<Node> _files;
+    private final Attributes _attributes = new ElementAttributes();
+
+    RelatedFiles(String name, List<Node> files)
+    {
+      _name = name;
+      _files = files;
+    }
+
+    public Object getData()
+    {
+      return this;
+    }
+
+    public String getShortLabel()
+    {
+      return _name;
+    }
+
+    public String getLongLabel()
+    {
+      return _name;
+    }
+
+    public String getToolTipText()
+    {
+      return _name;
+    }
+
+    public Icon getIcon()
+    {
+      return OracleIcons.getIcon("file.png");
+    }
+
+    public boolean mayHaveChildren()
+    {
+      return true;
+    }
+
+    public Iterator getChildren()
+    {
+      return _files.iterator();
+    }
+
+    public Attributes getAttributes()
+    {
+      return _attributes;
+    }
+
+    public String toString()
+    {
+      return _name;
     }
   }
 

@@ -1,5 +1,5 @@
 // Stand-in for the host IDE's TDialogLauncher: shows a panel in a modal OK / Cancel dialog,
-// entering it with the data and leaving it on OK.
+// entering it with the data and leaving it on OK; a panel that refuses keeps the dialog open.
 package oracle.ide.panels;
 
 import java.awt.Component;
@@ -36,7 +36,8 @@ public class TDialogLauncher
       }
       catch (TraversalException e)
       {
-        JOptionPane.showMessageDialog(_panel, e.getMessage(), _title, JOptionPane.ERROR_MESSAGE);
+        if (e.getMessage() != null)
+          JOptionPane.showMessageDialog(_panel, e.getMessage(), _title, JOptionPane.ERROR_MESSAGE);
         return false;
       }
     });

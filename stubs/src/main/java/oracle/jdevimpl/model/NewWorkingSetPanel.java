@@ -1,11 +1,14 @@
 // Stand-in for the host IDE's NewWorkingSetPanel: asks for a working set's "name" (refusing an
-// empty one) in a dialog.
+// empty one) in a dialog; a name in "existing.names" is taken only if the user agrees to replace
+// that working set.
 package oracle.jdevimpl.model;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import oracle.ide.panels.DefaultTraversablePanel;
@@ -57,6 +60,12 @@ public class NewWorkingSetPanel extends DefaultTraversablePanel
     String name = _name.getText().trim();
     if (name.isEmpty())
       throw new TraversalException("Enter a name.");
+    List existing = (List) context.find("existing.names");
+    if (existing != null && existing.contains(name)
+        && JOptionPane.showConfirmDialog(this, "Replace the working set \"" + name + "\"?",
+                                         "Replace Working Set",
+                                         JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
+      throw new TraversalException(null);
     context.put("name", name);
   }
 }
