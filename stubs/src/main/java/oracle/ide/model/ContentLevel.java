@@ -160,11 +160,6 @@ public class ContentLevel
     {
       return _attributes;
     }
-
-    public String toString()
-    {
-      return _name;
-    }
   }
 
   private String child(String name)

@@ -60,8 +60,7 @@ public class NewWorkingSetPanel extends DefaultTraversablePanel
     String name = _name.getText().trim();
     if (name.isEmpty())
       throw new TraversalException("Enter a name.");
-    List existing = (List) context.find("existing.names");
-    if (existing != null && existing.contains(name)
+    if (((List) context.find("existing.names")).contains(name)
         && JOptionPane.showConfirmDialog(this, "Replace the working set \"" + name + "\"?",
                                          "Replace Working Set",
                                          JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
