@@ -105,7 +105,7 @@ final class ShowFolderSupport
       if (menuToolButton != null)
       {
         IdeAction localAction = _toggleEmptyFoldersAction.newLocalAction(getNavigatorWindow());
-        localAction.setState(!_showEmptyFolders);
+        localAction.setState(_showEmptyFolders);
         localAction.addController(this);
         menuToolButton.addPopupItem(localAction);
 

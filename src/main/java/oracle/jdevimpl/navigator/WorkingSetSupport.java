@@ -714,7 +714,7 @@ public final class WorkingSetSupport extends NavigatorInit
                 {
                     continue;
                 }
-                if( subPath.startsWith(rootPath) && !subPath.equals(rootPath) )
+                if( (rootPath.isEmpty() || subPath.startsWith(rootPath + "/")) && !subPath.equals(rootPath) )
                 {
                     // Found a subdir that needs its own pattern
                     implied.add(subPath);
@@ -887,7 +887,7 @@ public final class WorkingSetSupport extends NavigatorInit
                                 // Only excludes strictly below the unhidden path are candidates.
                                 // The exclude equal to the path and excludes outside it are left
                                 // alone.
-                                if( existingPattern.equals(toUnhide) || !existingPattern.startsWith(toUnhide) )
+                                if( existingPattern.equals(toUnhide) || !(toUnhide.isEmpty() || existingPattern.startsWith(toUnhide + "/")) )
                                 {
                                     continue;
                                 }
@@ -1888,8 +1888,8 @@ public final class WorkingSetSupport extends NavigatorInit
                             {
                                 String pttrn = filter.getPattern();
                                 // A folder can also be unhidden when some exclude contains "**"
-                                // anywhere, or when an exclude starts with the folder's path.
-                                if( filter.isExclude() && (pttrn.indexOf("**") >= 0 || pttrn.startsWith(relPath)) )
+                                // anywhere, or when an exclude lies below the folder's path.
+                                if( filter.isExclude() && (pttrn.indexOf("**") >= 0 || pttrn.startsWith(relPath + "/")) )
                                 {
                                     // an exclusion containing "**" or below this folder
                                     return true;

@@ -415,9 +415,9 @@ final class WorkingSetsPanel extends DefaultTraversablePanel {
                 _comboBox.setSelectedItem(newName);
             }
 
-            // After a Save As, edits made since entry end up in the new set, and the active set
-            // goes back to its snapshot contents.
-            if (activeItemName != null && copyActiveWorkingSet) {
+            // After a Save As under another name, edits made since entry end up in the new set, and
+            // the active set goes back to its snapshot contents.
+            if (activeItemName != null && copyActiveWorkingSet && !newName.equals(activeItemName)) {
                 // we may have modified the active working set:  the user may
                 // have selected the active working set, hit save as, then
                 // proceeded to modify something we need to get in touch with

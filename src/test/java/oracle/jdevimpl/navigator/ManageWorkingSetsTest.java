@@ -189,6 +189,12 @@ class ManageWorkingSetsTest
     assertTrue(rows(dialog).contains("+Core") && !rows(dialog).contains("+Web"));
     onEdt(() -> find(dialog, JComboBox.class, null).setSelectedItem("new working set 1"));
     assertTrue(rows(dialog).contains("+Web"));
+    // Save As under the set's own name keeps the edits made since entry
+    check(dialog, "Web");
+    name(dialog, "Save As...", "Save As", "new working set 1");
+    onEdt(() -> find(dialog, JComboBox.class, null).setSelectedItem("new working set"));
+    onEdt(() -> find(dialog, JComboBox.class, null).setSelectedItem("new working set 1"));
+    assertFalse(rows(dialog).contains("+Web"));
     int count = combo(dialog).size();
     onEdt(() -> button(dialog, "Delete").doClick());
     assertEquals(count - 1, combo(dialog).size());

@@ -108,6 +108,7 @@ class WorkingSetsTest
     open(app("Hide", "A", "B"));
     write("Hide/A/src/pkg/Other.java", "");
     write("Hide/A/src/pkg/sub/Deep.java", "");
+    write("Hide/A/src/pkg2/Two.java", "");
     assertEquals("A, B", newFromSelection(true, node("Hide", "A"), node("Hide", "B")));
     await(() -> labels("Hide").equals(Arrays.asList("A", "B")));
     select(node("Hide", "B"));
@@ -128,6 +129,22 @@ class WorkingSetsTest
     select(node("Hide", "A"));
     choose(switcher(), "Unhide All Children");
     assertEquals(Arrays.asList("sub", "Main", "Other"), labels(pkg));
+
+    // pkg2's hidden file is not below pkg: unhiding or hiding pkg leaves it hidden
+    String[] pkg2 = { "Hide", "A", "Application Sources", "pkg2" };
+    select(node("Hide", "A", "Application Sources", "pkg2", "Two"));
+    choose(switcher(), "Hide");
+    select(node(pkg));
+    assertFalse(WorkingSetRulesTest.enabled("working-set-unhide-children"));
+    select(node("Hide", "A", "Application Sources", "pkg", "sub"));
+    choose(switcher(), "Hide");
+    select(node(pkg));
+    choose(switcher(), "Unhide All Children");
+    assertEquals(Arrays.asList("sub", "Main", "Other"), labels(pkg));
+    assertEquals(Arrays.asList(), labels(pkg2));
+    choose(switcher(), "Hide");
+    assertEquals(Arrays.asList("pkg2"), labels("Hide", "A", "Application Sources"));
+    assertEquals(Arrays.asList(), labels(pkg2));
   }
 
   @Test
