@@ -92,8 +92,8 @@ class WorkingSetsTest
                                "New From Selection...", "Filter Application..."), popup());
 
     choose(switcher(), "All Files");
-    await(() -> labels("Sets").equals(Arrays.asList("A", "B", "C")));
-    assertEquals("Working Set: All Files", tooltip());
+    // the switch runs off the event thread: the tree may refresh before the tooltip is set
+    await(() -> labels("Sets").equals(Arrays.asList("A", "B", "C")) && tooltip().equals("Working Set: All Files"));
     File user = new File(DIR, "Sets/Sets.jws.user");
     await(() -> user.exists() && read(user).contains("workingsets.current=All Files"));
     Workspace reopened = Workspace.open(URLFileSystem.newFileURL(new File(DIR, "Sets/Sets.jws")));
