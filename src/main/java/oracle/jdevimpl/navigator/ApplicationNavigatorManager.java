@@ -417,15 +417,15 @@ public final class ApplicationNavigatorManager extends ProjectNavigatorManager
       int id = action.getCommandId();
       if (id == CLOSE_APPLICATION_CMD_ID)
       {
-        return Res.getString(25);
+        return Res.getString(Res.CLOSE_APPLICATION_MENU_ITEM_BRIEF);
       }
       else if (id == RENAME_APPLICATION_CMD_ID)
       {
-        return Res.getString(31);
+        return Res.getString(Res.RENAME_APPLICATION_MENU_ITEM_BRIEF);
       }
       else if (id == ERASE_APPLICATION_CMD_ID)
       {
-        return Res.getString(42);
+        return Res.getString(Res.DELETE_APPLICATION_BRIEF);
       }
 
       return defString;

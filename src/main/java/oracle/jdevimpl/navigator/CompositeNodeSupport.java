@@ -164,8 +164,8 @@ final class CompositeNodeSupport extends NavigatorInit implements Controller {
       // Create the global toggleCompositeNodesAction for the
       // Navigator action menus.
       IdeAction action =
-      IdeAction.get(TOGGLE_COMPOSITE_NODES_CMD_ID, Res.getString(38),
-                    Res.getInteger(39));
+      IdeAction.get(TOGGLE_COMPOSITE_NODES_CMD_ID, Res.getString(Res.SHOW_COMPOSITE_NODES),
+                    Res.getInteger(Res.SHOW_COMPOSITE_NODES_MNEMONIC));
       action.setEnabled(true);
       // Marks the action as a check item, so setState shows as a checkmark.
       action.putValue("Check", Boolean.TRUE);

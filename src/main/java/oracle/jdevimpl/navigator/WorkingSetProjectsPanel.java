@@ -91,10 +91,10 @@ final class WorkingSetProjectsPanel extends DefaultTraversablePanel {
         // saved choice.
         _cbHideUncheckedProjects.setSelected(true);
         ResourceUtils.resButton(_cbHideUncheckedProjects,
-                                Res.getString(21));
+                                Res.getString(Res.WORKING_SETS_DIALOG_HIDE_UNCHECKED_PROJECTS_LABEL));
 
         _searchField.setStyle(SearchField.Style.FILTER);
-        _searchField.setPrompt(Res.getString(22));
+        _searchField.setPrompt(Res.getString(Res.WORKING_SETS_DIALOG_SEARCH_PROMPT));
         _searchField.addSearchListener(new SearchListener() {
             @Override
             public void searchPerformed(SearchEvent se) {

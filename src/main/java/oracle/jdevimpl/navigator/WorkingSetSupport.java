@@ -1065,7 +1065,7 @@ public final class WorkingSetSupport extends NavigatorInit
     {
         WorkingSetNonAction()
         {
-            super(Res.getString( 7 ), OracleIcons.getIcon("small/filter_14.png") );
+            super(Res.getString( Res.WORKING_SETS_LABEL ), OracleIcons.getIcon("small/filter_14.png") );
             putValue("tinyButton", Boolean.TRUE);
         }
 
@@ -1140,7 +1140,7 @@ public final class WorkingSetSupport extends NavigatorInit
         }
         
         Component parent = Ide.getMainWindow();
-        String title = Res.getString(37);
+        String title = Res.getString(Res.FILTER_APPLICATION_DIALOG_TITLE);
         TDialogLauncher dialogLauncher =
             new TDialogLauncher(parent, title, p, data);
         boolean oked = dialogLauncher.showDialog();
@@ -1166,7 +1166,7 @@ public final class WorkingSetSupport extends NavigatorInit
     
     private static void updateWorkingSetsTooltip(String currentWorkingSetName) 
     {
-        WORKING_SET_NON_ACTION.setName(Res.format(8, currentWorkingSetName));
+        WORKING_SET_NON_ACTION.setName(Res.format(Res.WORKING_SETS_LABEL_FMT, currentWorkingSetName));
     }
     
     
@@ -1218,7 +1218,7 @@ public final class WorkingSetSupport extends NavigatorInit
                             TaskInfo task = taskInfo;
                             // The two -1 arguments make this progress handle indeterminate; the
                             // handle is always finished in the finally block.
-                            final ProgressHandle progress = task.createHandle(Res.getString(11), true, -1, -1);
+                            final ProgressHandle progress = task.createHandle(Res.getString(Res.WORKING_SETS_ADD_TO_WORKING_SET_CMD), true, -1, -1);
                             progress.start();
                             try 
                             {
@@ -1312,12 +1312,12 @@ public final class WorkingSetSupport extends NavigatorInit
                                     {
                                         label = node.getShortLabel();
                                     }
-                                    final String message = Res.format(13, label);
+                                    final String message = Res.format(Res.WORKING_SETS_ADD_TO_WORKING_SET_CMD_FAILED_FMT, label);
                                     SwingUtilities.invokeLater(new Runnable()
                                     {
                                         public void run()
                                         {
-                                            MessageDialog.information(Ide.getMainWindow(), message, Res.getString(11), "f1_idedaddtoworkingset_html");
+                                            MessageDialog.information(Ide.getMainWindow(), message, Res.getString(Res.WORKING_SETS_ADD_TO_WORKING_SET_CMD), "f1_idedaddtoworkingset_html");
                                         }
                                     });
                                 }
@@ -1389,7 +1389,7 @@ public final class WorkingSetSupport extends NavigatorInit
                 }
             });
 
-            Ide.getStatusBar().setText(Res.format(12, element.getShortLabel(), activeWorkingSet.getName()));
+            Ide.getStatusBar().setText(Res.format(Res.WORKING_SETS_ADD_TO_WORKING_SET_FEEDBACK_LABEL, element.getShortLabel(), activeWorkingSet.getName()));
             UpdateMessage.fireStructureChanged(workspace);
             final NavigatorWindow navigator = (NavigatorWindow) getNavigatorWindow();
             if( navigator.isVisible() )
@@ -1683,7 +1683,7 @@ public final class WorkingSetSupport extends NavigatorInit
     {
         NewWorkingSetPanel dlg = new NewWorkingSetPanel();
         dlg.setHelpID("f1_idednewworkingset_html");
-        dlg.setDialogitle(Res.getString(23));
+        dlg.setDialogitle(Res.getString(Res.WORKING_SETS_CREATE_DIALOG_TITLE));
         final Workspace workspace = context.getWorkspace();
         final WorkingSets workingSets = WorkingSets.getInstance(workspace);
         final List<String> existing = workingSets.getWorkingSetNames();
@@ -1755,7 +1755,7 @@ public final class WorkingSetSupport extends NavigatorInit
 
     private static String defaultName(Element[] selection, List<String> workingSetNames)
     {
-        String defaultName = Res.getString(9);
+        String defaultName = Res.getString(Res.WORKING_SETS_NEW_FROM_SELECTION_DEFAULT_NAME);
         if( selection != null && selection.length >= 0 )
         {
             boolean first = true;

@@ -71,7 +71,7 @@ final class WorkingSetsPanel extends DefaultTraversablePanel {
 
         {
             RichHintLabel prompt = new RichHintLabel();
-            prompt.setHtmlText(Res.getString(15));
+            prompt.setHtmlText(Res.getString(Res.WORKING_SETS_DIALOG_DESCRIPTIVE_TEXT_LABEL));
             prompt.registerAction("help", new AbstractAction() {
                 public void actionPerformed(ActionEvent e) {
                     HelpSystem.getHelpSystem().goTo(HELP_TOPIC_ID + "#subsets");
@@ -90,24 +90,24 @@ final class WorkingSetsPanel extends DefaultTraversablePanel {
             JLabel comboLabel = new JLabel();
             _comboBox = new JComboBox();
             ResourceUtils.resLabel(comboLabel, _comboBox,
-                                   Res.getString(16));
+                                   Res.getString(Res.WORKING_SETS_DIALOG_WORKING_SET_NAME_LABEL));
             JToolBar toolbar = new JToolBar();
             toolbar.setBorder(null);
             {
                 _btnNew = new JButton();
                 _btnNew.setIcon(OracleIcons.getIcon("add.png"));
-                _btnNew.setToolTipText(Res.getString(17));
+                _btnNew.setToolTipText(Res.getString(Res.WORKING_SETS_DIALOG_NEW_BUTTON_TOOLTIP));
                 _btnNew.addActionListener(_listener);
                 toolbar.add(_btnNew);
                 _btnSaveAs = new JButton();
                 ResourceUtils.resButton(_btnSaveAs,
-                                        Res.getString(18));
+                                        Res.getString(Res.WORKING_SETS_DIALOG_SAVEAS_BUTTON_LABEL));
                 _btnSaveAs.setIcon(OracleIcons.getIcon("filesave.png"));
                 _btnSaveAs.addActionListener(_listener);
                 toolbar.add(_btnSaveAs);
                 _btnDelete = new JButton();
                 _btnDelete.setIcon(OracleIcons.getIcon("delete.png"));
-                _btnDelete.setToolTipText(Res.getString(20));
+                _btnDelete.setToolTipText(Res.getString(Res.WORKING_SETS_DIALOG_DELETE_BUTTON_TOOLTIP));
                 _btnDelete.addActionListener(_listener);
                 toolbar.add(_btnDelete);
             }
@@ -304,13 +304,13 @@ final class WorkingSetsPanel extends DefaultTraversablePanel {
 
             if (source == _btnNew) {
                 Namespace data = new Namespace();
-                if (runCreateWorkingSetDlg(Res.getString(17),
+                if (runCreateWorkingSetDlg(Res.getString(Res.WORKING_SETS_DIALOG_NEW_BUTTON_TOOLTIP),
                                            null, data)) {
                     newWorkingSet(data, false);
                 }
             } else if (source == _btnSaveAs) {
                 Namespace data = new Namespace();
-                if (runCreateWorkingSetDlg(Res.getString(19),
+                if (runCreateWorkingSetDlg(Res.getString(Res.WORKING_SETS_DIALOG_SAVEAS_BUTTON_TOOLTIP),
                                            "f1_idedsaveas_html", data)) {
                     newWorkingSet(data, true);
                 }
@@ -488,11 +488,11 @@ final class WorkingSetsPanel extends DefaultTraversablePanel {
      * list is finite.
      */
     private static String defaultWorkingSetName(List existingNames) {
-        String defaultName = Res.getString(9);
+        String defaultName = Res.getString(Res.WORKING_SETS_NEW_FROM_SELECTION_DEFAULT_NAME);
         if (!existingNames.contains(defaultName))
             return defaultName;
         for (int i=1; true; i++) {
-            defaultName = Res.format(10, Integer.valueOf(i));
+            defaultName = Res.format(Res.WORKING_SETS_NEW_FROM_SELECTION_DEFAULT_NAME_FMT, Integer.valueOf(i));
             if (!existingNames.contains(defaultName))
                 return defaultName;
         }
