@@ -310,7 +310,7 @@ final class LibrarySupport extends NavigatorInit implements Controller
         this.jlibrary2lastModified.keySet().iterator();
       while (librariesIterator.hasNext())
       {
-        JLibrary jlibrary = (JLibrary)librariesIterator.next();
+        JLibrary jlibrary = librariesIterator.next();
         if (jlibrary.equivalent(library))
         {
           libraryToBeRemoved = jlibrary;
@@ -328,16 +328,14 @@ final class LibrarySupport extends NavigatorInit implements Controller
 
     public Date getLastModified(JLibrary library)
     {
-      Boolean contained = false;
-
       Iterator<JLibrary> librariesIterator =
         this.jlibrary2lastModified.keySet().iterator();
-      while (!contained && librariesIterator.hasNext())
+      while (librariesIterator.hasNext())
       {
-        JLibrary jlibrary = (JLibrary)librariesIterator.next();
+        JLibrary jlibrary = librariesIterator.next();
         if (jlibrary.equivalent(library))
         {
-          return (Date)this.jlibrary2lastModified.get(jlibrary);
+          return this.jlibrary2lastModified.get(jlibrary);
         }
       }
 

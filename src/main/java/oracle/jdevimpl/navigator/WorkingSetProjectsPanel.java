@@ -185,7 +185,7 @@ final class WorkingSetProjectsPanel extends DefaultTraversablePanel {
             cell.setUserObject(project);
 
             // Skip the project if it is unchecked and should be hidden
-            boolean checked = _currentWorkingSet.isIncluded(project) ? true : false;
+            boolean checked = _currentWorkingSet.isIncluded(project);
             if (!checked && hideUncheckedProjects) {
                 continue;
             }
@@ -497,8 +497,7 @@ final class WorkingSetProjectsPanel extends DefaultTraversablePanel {
             // ordered by the collator. For example, with the filter "ab", "abc" comes before
             // "cab". startsWith is case-sensitive.
             if (text1.startsWith(_filter)) {
-                if (text2.startsWith(_filter)) {
-                } else {
+                if (!text2.startsWith(_filter)) {
                     return -1;
                 }
             } else if (text2.startsWith(_filter)) {

@@ -240,7 +240,7 @@ public final class WorkingSetSupport extends NavigatorInit
         // There is one controller per instance, and it is shared by all of the numbered toggle
         // actions.
         if( _changeWorkingSetController == null ) {
-            _changeWorkingSetController = WorkingSetSupport.this.new ChangeWorkingSetController();
+            _changeWorkingSetController = new ChangeWorkingSetController();
         }
         return _changeWorkingSetController;
     }
@@ -535,7 +535,7 @@ public final class WorkingSetSupport extends NavigatorInit
                 {
                     URL url = ((Locatable) dataElement).getURL();
                     // see if the file is rendered under a RelativeDirectoryContextFolder
-                    TNode parentTNode = (TNode) node.getAncestorTNode(RelativeDirectoryContextFolder.class, true);
+                    TNode parentTNode = node.getAncestorTNode(RelativeDirectoryContextFolder.class, true);
                     if( parentTNode != null )
                     {
                         RelativeDirectoryContextFolder folder = (RelativeDirectoryContextFolder) parentTNode.getData();
@@ -1186,14 +1186,14 @@ public final class WorkingSetSupport extends NavigatorInit
         }
 
         @Override
-        protected void handleEvent(IdeAction action, Context context, TaskInfo taskInfo) 
+        protected void handleEvent(IdeAction action, Context context, TaskInfo task) 
         {
             final Workspace workspace = context.getWorkspace();
             final WorkingSet activeWorkingSet = getEditableWorkingSet(workspace);
             if( workspace != null && activeWorkingSet != null )
             {
                 // only a Locatable context element is used; the context node is the fallback
-                final Element element = context.getElement() instanceof Locatable ? (Element)context.getElement() : null;
+                final Element element = context.getElement() instanceof Locatable ? context.getElement() : null;
                 final Node node = context.getNode();
                 
                 if( element != null || node != null )
@@ -1215,7 +1215,6 @@ public final class WorkingSetSupport extends NavigatorInit
                         else
                         {
                             // Search the other projects of the workspace, open ones first.
-                            TaskInfo task = taskInfo;
                             // The two -1 arguments make this progress handle indeterminate; the
                             // handle is always finished in the finally block.
                             final ProgressHandle progress = task.createHandle(Res.getString(Res.WORKING_SETS_ADD_TO_WORKING_SET_CMD), true, -1, -1);
@@ -1275,7 +1274,7 @@ public final class WorkingSetSupport extends NavigatorInit
                                     // When the match is in another project, selection is requested
                                     // here and also inside addFileToWorkingSet, both on the event
                                     // thread.
-                                    final TreeExplorer explorer = getNavigatorWindow() != null ? (TreeExplorer)getNavigatorWindow().getTreeExplorer() : null;
+                                    final TreeExplorer explorer = getNavigatorWindow() != null ? getNavigatorWindow().getTreeExplorer() : null;
                                     if( explorer != null )
                                     {
                                         final Project parentProject = projectResult;
@@ -1285,7 +1284,7 @@ public final class WorkingSetSupport extends NavigatorInit
                                             public void run()
                                             {
                                                 try {
-                                                    TNode projectNode = (TNode) explorer.searchTNodeBreadthFirst(parentProject, null);
+                                                    TNode projectNode = explorer.searchTNodeBreadthFirst(parentProject, null);
                                                     if( projectNode != null )
                                                     {
                                                         TNode tnode = explorer.findTNode(elem, projectNode);
@@ -1391,14 +1390,14 @@ public final class WorkingSetSupport extends NavigatorInit
 
             Ide.getStatusBar().setText(Res.format(Res.WORKING_SETS_ADD_TO_WORKING_SET_FEEDBACK_LABEL, element.getShortLabel(), activeWorkingSet.getName()));
             UpdateMessage.fireStructureChanged(workspace);
-            final NavigatorWindow navigator = (NavigatorWindow) getNavigatorWindow();
+            final NavigatorWindow navigator = getNavigatorWindow();
             if( navigator.isVisible() )
             {
                 SwingUtilities.invokeLater(new Runnable()
                 {
                     public void run() {
                         TreeExplorer explorer = navigator.getTreeExplorer();
-                        TNode tnode = (TNode) explorer.findTNode(element, null);
+                        TNode tnode = explorer.findTNode(element, null);
                         if( tnode != null )
                         {
                             explorer.setSelected(tnode);
@@ -1420,7 +1419,7 @@ public final class WorkingSetSupport extends NavigatorInit
             WorkingSet activeWorkingSet = getEditableWorkingSet(activeWorkspace);
             if( activeWorkspace != null && activeWorkingSet != null )
             {
-                Element element = context.getElement() instanceof Locatable ? (Element)context.getElement() : null;
+                Element element = context.getElement() instanceof Locatable ? context.getElement() : null;
                 Node node = context.getNode();
                 
                 // We can enable the action if we know the project and if the file 
