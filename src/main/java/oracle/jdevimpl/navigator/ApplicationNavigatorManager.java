@@ -406,10 +406,10 @@ public final class ApplicationNavigatorManager extends ProjectNavigatorManager
       super("APPLICATION_MENU");
     }
 
-    protected String disabledMenuSpecificLabel(IdeAction action, String devString)
+    protected String disabledMenuSpecificLabel(IdeAction action, String defString)
     {
       // Disabled items show the same label as enabled ones.
-      return enabledMenuSpecificLabel(action, devString);
+      return enabledMenuSpecificLabel(action, defString);
     }
 
     protected String enabledMenuSpecificLabel(IdeAction action, String defString)

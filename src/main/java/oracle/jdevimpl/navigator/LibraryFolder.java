@@ -118,7 +118,7 @@ public class LibraryFolder extends SubjectFolder
   ArrayList getChildrenList()
   {
     ArrayList children = new ArrayList();
-    PatternFilters workingSetFilters = getWorkingSet();
+    PatternFilters workingSetFilters = getWorkingSetFilters();
     
     // With show-root-dirs on, each source and class path URL becomes its own child folder, sources
     // first. Otherwise both paths are merged into one content set and shown as flattened
@@ -144,7 +144,7 @@ public class LibraryFolder extends SubjectFolder
     return children;
   }
   
-  private PatternFilters getWorkingSet()
+  private PatternFilters getWorkingSetFilters()
   {
     // A filter is returned only when enable-working-sets is set and the context has both a
     // workspace and a project. Otherwise null is passed on as the filter.
