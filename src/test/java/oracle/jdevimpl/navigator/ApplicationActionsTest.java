@@ -25,7 +25,7 @@ import oracle.ide.controller.ContextMenu;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 8: the application actions from the context menu and the Application menu. */
+/** The application actions from the context menu and the Application menu. */
 class ApplicationActionsTest
 {
   @BeforeAll

@@ -13,7 +13,7 @@ import oracle.ide.model.Workspace;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2: the Applications window, and opening and closing keeping the order. */
+/** The Applications window, and opening and closing keeping the order. */
 class ApplicationsWindowTest
 {
   @BeforeAll

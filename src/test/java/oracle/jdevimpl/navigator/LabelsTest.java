@@ -11,7 +11,7 @@ import oracle.javatools.util.TranslationControl;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 24: labels in the user's language. */
+/** Labels in the user's language. */
 class LabelsTest
 {
   @Test

@@ -30,7 +30,7 @@ import oracle.jdeveloper.navigator.WorkingSetsManager;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 21: the Manage Working Sets dialog. */
+/** The Manage Working Sets dialog. */
 class ManageWorkingSetsTest
 {
   @BeforeAll

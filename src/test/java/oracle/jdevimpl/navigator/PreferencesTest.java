@@ -13,7 +13,7 @@ import oracle.ide.navigator.ProjectNavigatorManager;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 14: the four display toggles are kept in the layout from one start to the next. */
+/** The four display toggles are kept in the layout from one start to the next. */
 class PreferencesTest
 {
   @Test

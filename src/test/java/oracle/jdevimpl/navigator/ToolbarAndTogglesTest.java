@@ -32,7 +32,7 @@ import oracle.jdeveloper.library.JLibrary;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 9 to 13 and 23: the navigator's toolbar, refresh, the display toggles and library folders. */
+/** The navigator's toolbar, refresh, the display toggles and library folders. */
 class ToolbarAndTogglesTest
 {
   @BeforeAll

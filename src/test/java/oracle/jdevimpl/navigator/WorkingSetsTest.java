@@ -29,7 +29,7 @@ import oracle.ide.net.URLFileSystem;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15 to 20 and 22: working sets in the navigator. */
+/** Working sets in the navigator. */
 class WorkingSetsTest
 {
   @BeforeAll
