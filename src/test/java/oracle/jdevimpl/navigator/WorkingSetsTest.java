@@ -169,6 +169,15 @@ class WorkingSetsTest
     await(() -> window.getContext().getNode() == Node.findOrCreate(URLFileSystem.newFileURL(
       new File(DIR, "Add/B/src/pkg/Main.java"))));
 
+    // a file that Hide excluded comes back, selected
+    String[] pkg = { "Add", "A", "Application Sources", "pkg" };
+    select(node("Add", "A", "Application Sources", "pkg", "Main"));
+    choose(switcher(), "Hide");
+    assertEquals(Arrays.asList(), labels(pkg));
+    openAndPerform(addTo, "Add/A/src/pkg/Main.java");
+    await(() -> labels(pkg).equals(Arrays.asList("Main")) && window.getContext().getNode() == Node.findOrCreate(
+      URLFileSystem.newFileURL(new File(DIR, "Add/A/src/pkg/Main.java"))));
+
     openAndPerform(addTo, "Add/notes.txt");
     JDialog message = dialog("Add to Working Set");
     assertTrue(texts(message).contains("No owning project found for file \"notes.txt\"."));

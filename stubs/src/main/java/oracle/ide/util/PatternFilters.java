@@ -26,9 +26,10 @@ public class PatternFilters
     return !_filters.isEmpty();
   }
 
+  /** Puts the include first, so that it decides for its path over an earlier exclude. */
   public void addInclude(String pattern)
   {
-    _filters.add(new PatternFilter(pattern, true));
+    addInclude(pattern, true);
   }
 
   public void addInclude(String pattern, boolean first)
