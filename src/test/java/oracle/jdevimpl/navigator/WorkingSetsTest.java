@@ -3,6 +3,7 @@ package oracle.jdevimpl.navigator;
 import static oracle.jdevimpl.navigator.TestHost.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -173,9 +174,9 @@ class WorkingSetsTest
     String[] pkg = { "Add", "A", "Application Sources", "pkg" };
     select(node("Add", "A", "Application Sources", "pkg", "Main"));
     choose(switcher(), "Hide");
-    assertEquals(Arrays.asList(), labels(pkg));
+    assertNull(node(pkg));
     openAndPerform(addTo, "Add/A/src/pkg/Main.java");
-    await(() -> labels(pkg).equals(Arrays.asList("Main")) && window.getContext().getNode() == Node.findOrCreate(
+    await(() -> node(pkg) != null && labels(pkg).equals(Arrays.asList("Main")) && window.getContext().getNode() == Node.findOrCreate(
       URLFileSystem.newFileURL(new File(DIR, "Add/A/src/pkg/Main.java"))));
 
     openAndPerform(addTo, "Add/notes.txt");

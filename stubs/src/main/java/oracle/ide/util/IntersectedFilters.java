@@ -16,14 +16,14 @@ public class IntersectedFilters
     return _filters == null || !_filters.containsFilters() || _filters.isIncluded(path);
   }
 
-  /** A folder shows when it is included or an include pattern lies below it. */
+  /** A folder shows when it is included or an include pattern below it decides for its own path. */
   public boolean isFolderShown(String path)
   {
     if (isIncluded(path))
       return true;
     for (PatternFilter filter : _filters.getFilters())
     {
-      if (filter.isInclude() && filter.getPattern().startsWith(path + "/"))
+      if (filter.isInclude() && filter.getPattern().startsWith(path + "/") && isIncluded(filter.getPattern()))
         return true;
     }
     return false;
